@@ -1,0 +1,15 @@
+package com.syvoto.bdspawneggs.client;
+
+import com.syvoto.bdspawneggs.platform.services.ICommandScreenOpener;
+
+import java.util.function.Consumer;
+
+import net.minecraft.client.Minecraft;
+
+public class ForgeCommandScreenOpener implements ICommandScreenOpener {
+
+    @Override
+    public void open(String initialCommand, Consumer<String> onSubmit) {
+        Minecraft.getInstance().setScreen(new CommandInputScreen(initialCommand, onSubmit));
+    }
+}
