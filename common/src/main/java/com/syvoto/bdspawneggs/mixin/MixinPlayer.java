@@ -16,6 +16,7 @@ import net.minecraft.world.phys.Vec3;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 @Mixin(Player.class)
@@ -48,6 +49,14 @@ public class MixinPlayer {
             if (ModelSpawner.handleInteract(serverPlayer, interactionTarget)) {
                 cir.setReturnValue(InteractionResult.SUCCESS);
             }
+        }
+    }
+
+    @Inject(method = "attack(Lnet/minecraft/world/entity/Entity;)V", at = @At("HEAD"), cancellable = true)
+    private void onAttack(Entity target, CallbackInfo ci) {
+        Player self = (Player) (Object) this;
+        if (!self.level().isClientSide && self instanceof ServerPlayer serverPlayer && ModelSpawner.handleAttack(serverPlayer, target)) {
+            ci.cancel();
         }
     }
 }

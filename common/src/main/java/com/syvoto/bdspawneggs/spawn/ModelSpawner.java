@@ -87,7 +87,7 @@ public class ModelSpawner {
         }
 
         Vec3 origin = LAST_USE_ORIGINS.getOrDefault(player.getUUID(), player.position());
-        Vec3 target = origin;
+        Vec3 target = SummonCommandParser.resolvePosition(origin, player.getYRot(), player.getXRot(), parsed.positionArgs());
         EntityType<?> rootType = resolveEntityType(parsed.entityId());
         if (rootType == null) {
             Constants.LOG.warn("Unknown entity id in summon command: {}", parsed.entityId());

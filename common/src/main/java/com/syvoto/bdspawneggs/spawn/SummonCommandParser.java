@@ -221,8 +221,8 @@ public class SummonCommandParser {
      */
     private static Vec3 calculateLocalOffset(float yaw, float pitch, double localX, double localY, double localZ) {
         // Convert to radians - Minecraft yaw: 0=south, 90=west, 180=north, 270=east
-        double yawRad = Math.toRadians(-yaw); // negate because Minecraft yaw is clockwise
-        double pitchRad = Math.toRadians(-pitch);
+        double yawRad = Math.toRadians(yaw);
+        double pitchRad = Math.toRadians(pitch);
 
         double sinYaw = Math.sin(yawRad);
         double cosYaw = Math.cos(yawRad);
