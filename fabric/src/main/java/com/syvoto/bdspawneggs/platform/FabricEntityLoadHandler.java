@@ -5,15 +5,15 @@ import com.syvoto.bdspawneggs.platform.services.IEntityLoadHandler;
 import java.util.function.BiConsumer;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerEntityEvents;
-import net.minecraft.class_1297;
-import net.minecraft.class_3218;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.server.level.ServerLevel;
 
 /**
  * Fabric implementation of entity load handler.
  */
 public class FabricEntityLoadHandler implements IEntityLoadHandler {
     @Override
-    public void register(BiConsumer<class_1297, class_3218> onLoad) {
+    public void register(BiConsumer<Entity, ServerLevel> onLoad) {
         // Each register call adds a listener, so registering twice runs onLoad twice per loaded
         // server entity.
         ServerEntityEvents.ENTITY_LOAD.register((entity, world) -> {
