@@ -10,9 +10,7 @@ public class Registry<T> {
     private final Map<ResourceLocation, T> values = new LinkedHashMap<>();
 
     public static <V, T extends V> T register(Registry<V> registry, ResourceLocation id, T value) {
-        if (registry.values.putIfAbsent(id, value) != null) {
-            throw new IllegalStateException("Duplicate registration of " + id);
-        }
+        registry.values.put(id, value);
         return value;
     }
 

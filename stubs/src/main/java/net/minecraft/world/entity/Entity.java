@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's Entity: identity, position, rotation, tags, riding and the data it was loaded with.
 package net.minecraft.world.entity;
 
-import java.util.ArrayList;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
@@ -17,7 +15,6 @@ public class Entity {
     private final Level level;
     private final Set<String> tags = new LinkedHashSet<>();
     private final CompoundTag data = new CompoundTag();
-    private final List<Entity> passengers = new ArrayList<>();
     private UUID uuid = UUID.randomUUID();
     private Vec3 position = new Vec3(0, 0, 0);
     private float yRot;
@@ -129,16 +126,11 @@ public class Entity {
 
     public boolean startRiding(Entity vehicle, boolean force) {
         this.vehicle = vehicle;
-        vehicle.passengers.add(this);
         return true;
     }
 
     public Entity getVehicle() {
         return vehicle;
-    }
-
-    public List<Entity> getPassengers() {
-        return passengers;
     }
 
     public void load(CompoundTag tag) {

@@ -41,10 +41,6 @@ public abstract class AbstractWidget {
         return false;
     }
 
-    public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
-        return false;
-    }
-
     public boolean charTyped(char c, int modifiers) {
         return false;
     }

@@ -63,7 +63,7 @@ public abstract class Screen {
     }
 
     public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
-        return focused != null && focused.keyPressed(keyCode, scanCode, modifiers);
+        return false;
     }
 
     public boolean charTyped(char c, int modifiers) {
