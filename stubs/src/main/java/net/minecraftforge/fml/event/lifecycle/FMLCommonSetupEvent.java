@@ -1,0 +1,7 @@
+// Stand-in for Forge's FMLCommonSetupEvent, posted on the mod bus.
+package net.minecraftforge.fml.event.lifecycle;
+
+import net.neoforged.bus.api.Event;
+
+public class FMLCommonSetupEvent extends Event {
+}
