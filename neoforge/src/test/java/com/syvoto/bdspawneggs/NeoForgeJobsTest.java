@@ -66,7 +66,7 @@ class NeoForgeJobsTest {
         act("give bdspawneggs:model_egg");
         assertTrue(act("use").endsWith("CommandInputScreen"));
         Minecraft.getInstance().screen.charTyped(' ', 0);
-        assertTrue(act("screen").contains("(inactive)"));
+        assertTrue(act("screen").startsWith("(background)\n[Spawn] (inactive)"));
         assertEquals("Screen still open", act("enter"));
         act("type summon zombie");
         assertEquals("Screen closed", act("enter"));

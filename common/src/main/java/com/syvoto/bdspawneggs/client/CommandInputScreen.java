@@ -41,11 +41,13 @@ public class CommandInputScreen extends Screen {
     protected void init() {
         int centerX = this.width / 2;
         int centerY = this.height / 2;
+        // init runs again on resize; the typed text survives it.
+        String command = this.commandEdit != null ? this.commandEdit.getValue() : initialCommand;
 
         this.commandEdit = new EditBox(this.font, centerX - FIELD_WIDTH / 2, centerY - FIELD_HEIGHT / 2, FIELD_WIDTH, FIELD_HEIGHT,
                 Component.translatable("screen.bdspawneggs.model_egg.command"));
         this.commandEdit.setMaxLength(MAX_COMMAND_LENGTH);
-        this.commandEdit.setValue(initialCommand);
+        this.commandEdit.setValue(command);
         // Set after setValue because the responder reads submitButton, which is still null on the
         // first init.
         this.commandEdit.setResponder(text -> updateSubmitButton());
@@ -66,7 +68,6 @@ public class CommandInputScreen extends Screen {
 
     @Override
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-        this.renderBackground(graphics, mouseX, mouseY, partialTick);
         super.render(graphics, mouseX, mouseY, partialTick);
         // The title sits 35 px above centre: the field's half height of 10 plus 25.
         graphics.drawCenteredString(this.font, this.title, this.width / 2, this.height / 2 - FIELD_HEIGHT / 2 - 25, 0xFFFFFF);

@@ -180,20 +180,20 @@ public class ModelSpawner {
             }
             
             BlockPos modelBlockPos = BlockPos.containing(otherModel.hitbox.position());
-            if (modelBlockPos.equals(clickedBlockPos)) {
+            if (otherModel.hitbox.level() == level && modelBlockPos.equals(clickedBlockPos)) {
                 rotateModelBy(otherModel, deltaYaw);
             }
         }
     }
 
     public static boolean rotateModel(ServerPlayer player, Vec3 clickLocation) {
-        player.serverLevel();
+        ServerLevel level = player.serverLevel();
 
         Entity closest = null;
         double bestDistanceSq = Double.MAX_VALUE;
         
         for (TrackedModel model : HITBOX_MODELS.values()) {
-            if (model.hitbox == null || !model.hitbox.isAlive() || model.hitbox.isRemoved()) {
+            if (model.hitbox == null || !model.hitbox.isAlive() || model.hitbox.isRemoved() || model.hitbox.level() != level) {
                 continue;
             }
             
@@ -394,7 +394,9 @@ public class ModelSpawner {
             }
         }
         
-        for (Map.Entry<UUID, PendingModel> pendingEntry : PENDING_MODELS.entrySet()) {
+        Iterator<Map.Entry<UUID, PendingModel>> pendingIterator = PENDING_MODELS.entrySet().iterator();
+        while (pendingIterator.hasNext()) {
+            Map.Entry<UUID, PendingModel> pendingEntry = pendingIterator.next();
             UUID modelId = pendingEntry.getKey();
             PendingModel pending = pendingEntry.getValue();
             
@@ -410,6 +412,7 @@ public class ModelSpawner {
                     }
                 }
                 pending.children.clear();
+                pendingIterator.remove();
             }
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Screen: holds its widgets, passes keys and typed text to the focused one and clicks to the one under the mouse.
+// Stand-in for Minecraft's Screen: draws its background and widgets, holds its widgets, passes keys and typed text to the focused one and clicks to the one under the mouse.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;
@@ -56,10 +56,12 @@ public abstract class Screen {
     }
 
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        renderBackground(graphics, mouseX, mouseY, partialTick);
         renderables.forEach(widget -> widget.render(graphics, mouseX, mouseY, partialTick));
     }
 
     public void renderBackground(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        graphics.lines.add("(background)");
     }
 
     public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
