@@ -13,7 +13,6 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Optional;
 import java.util.Set;
 import java.util.UUID;
 
@@ -97,15 +96,13 @@ public class ModelSpawner {
         ServerLevel level = player.serverLevel();
         UUID modelId = UUID.randomUUID();
         
-        Vec3 rootPos = target;
-        ArmorStand root = createModelRoot(level, rootPos, command, parsed.name());
+        ArmorStand root = createModelRoot(level, target, command, parsed.name());
         tagEntity(root, modelId, ROLE_ROOT_TAG);
 
         CompoundTag rootNbt = parsed.nbt() != null ? parsed.nbt().copy() : new CompoundTag();
         List<Entity> spawned = new ArrayList<>();
 
-        Vec3 displayPos = target;
-        spawnEntityAndPassengers(player, root, rootType, rootNbt, displayPos, spawned, modelId);
+        spawnEntityAndPassengers(player, root, rootType, rootNbt, target, spawned, modelId);
 
         Vec3 hitboxPos = target.add(0, 0.75, 0);
         Interaction hitbox = createHitbox(level, hitboxPos);
@@ -258,12 +255,11 @@ public class ModelSpawner {
 
         TRACKED_MODELS.remove(model.root.getUUID());
         HITBOX_MODELS.remove(model.hitbox.getUUID());
-        UUID modelId = getModelId(model.root);
-        RECONSTRUCTED_MODELS.remove(modelId);
+        RECONSTRUCTED_MODELS.remove(getModelId(model.root));
     }
 
     private static ArmorStand createModelRoot(ServerLevel level, Vec3 pos, String command, String name) {
-        ArmorStand stand = (ArmorStand) EntityType.ARMOR_STAND.create(level);
+        ArmorStand stand = EntityType.ARMOR_STAND.create(level);
         if (stand == null) {
             throw new IllegalStateException("Failed to create armor stand");
         }
@@ -280,7 +276,6 @@ public class ModelSpawner {
         nbt.putString("DeathLootTable", "bdspawneggs:entities/model_stand");
         nbt.putBoolean("PersistenceRequired", true);
         nbt.putBoolean("Marker", true);
-        nbt.putBoolean("NoGravity", true);
         stand.load(nbt);
 
         stand.moveTo(pos.x, pos.y, pos.z, 0f, 0f);
@@ -301,7 +296,7 @@ public class ModelSpawner {
     }
 
     private static Interaction createHitbox(ServerLevel level, Vec3 pos) {
-        Interaction interaction = (Interaction) EntityType.INTERACTION.create(level);
+        Interaction interaction = EntityType.INTERACTION.create(level);
         if (interaction == null) {
             throw new IllegalStateException("Failed to create interaction entity");
         }
@@ -361,8 +356,7 @@ public class ModelSpawner {
         if (!id.contains(":")) {
             resolvedId = "minecraft:" + id;
         }
-        Optional<EntityType<?>> type = EntityType.byString(resolvedId);
-        return type.orElse(null);
+        return EntityType.byString(resolvedId).orElse(null);
     }
 
     private static void onServerTick() {
@@ -388,8 +382,7 @@ public class ModelSpawner {
                 }
 
                 HITBOX_MODELS.remove(model.hitbox.getUUID());
-                UUID modelId = getModelId(model.root);
-                RECONSTRUCTED_MODELS.remove(modelId);
+                RECONSTRUCTED_MODELS.remove(getModelId(model.root));
                 iterator.remove();
             }
         }
