@@ -8,7 +8,7 @@ public class CompoundTag implements Tag {
     private final Map<String, Tag> tags = new LinkedHashMap<>();
 
     public byte getId() {
-        return 10;
+        return TAG_COMPOUND;
     }
 
     public CompoundTag copy() {

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 
 public class ListTag extends ArrayList<Tag> implements Tag {
     public byte getId() {
-        return 9;
+        return TAG_LIST;
     }
 
     public ListTag copy() {

@@ -20,10 +20,7 @@ public class CommandInputScreen extends Screen {
     private static final int FIELD_HEIGHT = 20;
     private static final int BUTTON_WIDTH = 100;
     private static final int BUTTON_HEIGHT = 20;
-    /**
-     * 32767 is the largest signed 16-bit value.
-     */
-    private static final int MAX_COMMAND_LENGTH = 32767;
+    private static final int MAX_COMMAND_LENGTH = Short.MAX_VALUE;
 
     private final String initialCommand;
     private final Consumer<String> onSubmit;

@@ -20,6 +20,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -332,8 +333,8 @@ public class ModelSpawner {
             entity.startRiding(parent, true);
         }
 
-        if (nbt.contains("Passengers", 9)) {
-            ListTag passengers = nbt.getList("Passengers", 10);
+        if (nbt.contains("Passengers", Tag.TAG_LIST)) {
+            ListTag passengers = nbt.getList("Passengers", Tag.TAG_COMPOUND);
             for (int i = 0; i < passengers.size(); i++) {
                 CompoundTag passengerTag = passengers.getCompound(i);
                 String passengerId = passengerTag.getString("id");
