@@ -6,7 +6,6 @@ import java.util.function.BiConsumer;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.EntityJoinLevelEvent;
 
@@ -16,8 +15,7 @@ public class NeoForgeEntityLoadHandler implements IEntityLoadHandler {
         NeoForge.EVENT_BUS.addListener(
             (EntityJoinLevelEvent event) -> {
                 if (!event.getLevel().isClientSide()) {
-                    Level level = event.getLevel();
-                    if (level instanceof ServerLevel serverLevel) {
+                    if (event.getLevel() instanceof ServerLevel serverLevel) {
                         onLoad.accept(event.getEntity(), serverLevel);
                     }
                 }
