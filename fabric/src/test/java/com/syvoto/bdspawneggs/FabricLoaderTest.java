@@ -18,7 +18,7 @@ import net.minecraft.world.entity.Entity;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-class FabricJobsTest {
+class FabricLoaderTest {
     private static final Path CONFIG = Path.of("config", "bdspawneggs.json");
 
     @BeforeAll

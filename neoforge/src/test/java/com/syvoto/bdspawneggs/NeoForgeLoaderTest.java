@@ -20,7 +20,7 @@ import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-class NeoForgeJobsTest {
+class NeoForgeLoaderTest {
     static final Path CONFIG = Path.of("config/bdspawneggs.json");
 
     @BeforeAll
